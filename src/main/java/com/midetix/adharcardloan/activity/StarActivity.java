@@ -35,6 +35,7 @@ import com.midetix.adharcardloan.MainActivity;
 import com.midetix.adharcardloan.R;
 import com.midetix.adharcardloan.adapter.Star_Recycler_View_Adapter;
 import com.midetix.adharcardloan.listener.OnMovieClickListenerHome;
+import com.midetix.adharcardloan.model.Global;
 import com.midetix.adharcardloan.model.ItemObjects;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -231,7 +232,7 @@ public class StarActivity extends AppCompatActivity  implements OnMovieClickList
         // "acc_link" array and an "app_int_id" string, and a missing one throws into the catch
         // below.
         Ion.with(StarActivity.this)
-                .load("https://moreapps.example/Voting/public/index")
+                .load(Global.Base_url)
                 .setStringBody("{\n" +
                         "\"eventName\":\"getMoreApplicationList\",\n" +
                         "\"acc_type\":8,\n" +

@@ -1,5 +1,7 @@
 package com.midetix.adharcardloan;
 
+import static com.midetix.adharcardloan.Screens.offline;
+import static com.midetix.adharcardloan.Screens.onlyBanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,21 +11,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ComponentName;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 import com.midetix.adharcardloan.activity.TextOpenActivity;
 
 import org.junit.Before;
@@ -53,9 +51,9 @@ public class MainActivityTest {
     @Test
     public void homeScreenHasToolbarBannersRowsAndDrawer() {
         assertEquals("Home", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
-        assertSame(AdSize.SMART_BANNER, onlyBanner(R.id.native_banner_ad_container1));
-        assertSame(AdSize.SMART_BANNER, onlyBanner(R.id.native_banner_ad_container2));
-        assertSame(AdSize.MEDIUM_RECTANGLE, onlyBanner(R.id.banner_container));
+        assertSame(AdSize.SMART_BANNER, onlyBanner(main, R.id.native_banner_ad_container1));
+        assertSame(AdSize.SMART_BANNER, onlyBanner(main, R.id.native_banner_ad_container2));
+        assertSame(AdSize.MEDIUM_RECTANGLE, onlyBanner(main, R.id.banner_container));
         assertTrue(main.findViewById(R.id.relative_list8).hasOnClickListeners());
         assertEquals(5, ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().size());
 
@@ -173,21 +171,11 @@ public class MainActivityTest {
         assertEquals(main.getString(text), page.getStringExtra("jsonlink"));
     }
 
-    private AdSize onlyBanner(int containerId) {
-        ViewGroup container = main.findViewById(containerId);
-        assertEquals(1, container.getChildCount());
-        return ((AdView) container.getChildAt(0)).getAdSize();
-    }
-
     /** Runs the drawer's slide to its end, as drawing frames would (nothing draws here). */
     private static void settle(DrawerLayout drawer) {
         for (int frame = 0; frame < 60; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             drawer.computeScroll();
         }
-    }
-
-    private void offline() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 }

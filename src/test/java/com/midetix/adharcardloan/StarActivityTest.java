@@ -1,5 +1,7 @@
 package com.midetix.adharcardloan;
 
+import static com.midetix.adharcardloan.Screens.offline;
+import static com.midetix.adharcardloan.Screens.onlyBanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,10 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -24,7 +24,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 import com.midetix.adharcardloan.activity.Splash;
 import com.midetix.adharcardloan.activity.StarActivity;
 import com.midetix.adharcardloan.model.Global;
@@ -154,16 +153,6 @@ public class StarActivityTest {
 
         start.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private void offline() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
-    private static AdSize onlyBanner(StarActivity star, int containerId) {
-        ViewGroup container = star.findViewById(containerId);
-        assertEquals(1, container.getChildCount());
-        return ((AdView) container.getChildAt(0)).getAdSize();
     }
 
     /** Runs the main loop until the Loading dialog has closed, as StarActivity's callback does. */

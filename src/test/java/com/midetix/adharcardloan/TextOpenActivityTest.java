@@ -1,5 +1,7 @@
 package com.midetix.adharcardloan;
 
+import static com.midetix.adharcardloan.Screens.offline;
+import static com.midetix.adharcardloan.Screens.onlyBanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -10,13 +12,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 import com.midetix.adharcardloan.activity.TextOpenActivity;
 
 import org.junit.Test;
@@ -75,7 +74,7 @@ public class TextOpenActivityTest {
     public void offlineBackLeavesAtOnceAndKeepsCount() {
         app.getSharedPreferences("idCount", Context.MODE_PRIVATE).edit().putInt("idCount", 2).commit();
         TextOpenActivity page = open();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        offline();
         page.onBackPressed();
         assertTrue(page.isFinishing());
         assertEquals("No Internet connection!", ShadowToast.getTextOfLatestToast());
@@ -91,11 +90,5 @@ public class TextOpenActivityTest {
 
     private int idCount() {
         return app.getSharedPreferences("idCount", Context.MODE_PRIVATE).getInt("idCount", 0);
-    }
-
-    private static AdSize onlyBanner(TextOpenActivity page, int containerId) {
-        ViewGroup container = page.findViewById(containerId);
-        assertEquals(1, container.getChildCount());
-        return ((AdView) container.getChildAt(0)).getAdSize();
     }
 }

@@ -28,6 +28,14 @@ public final class AdRequest {
         }
     }
 
+    static void tell(AdListener adListener, boolean loaded) {
+        if (loaded) {
+            adListener.onAdLoaded();
+        } else {
+            adListener.onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR);
+        }
+    }
+
     interface Answer {
         void answered(boolean loaded);
     }

@@ -44,11 +44,7 @@ public class AdView extends View {
         AdRequest.answer(getContext(), new AdRequest.Answer() {
             @Override
             public void answered(boolean loaded) {
-                if (loaded) {
-                    adListener.onAdLoaded();
-                } else {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-                }
+                AdRequest.tell(adListener, loaded);
             }
         });
     }

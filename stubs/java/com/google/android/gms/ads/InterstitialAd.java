@@ -44,11 +44,7 @@ public class InterstitialAd {
             public void answered(boolean ok) {
                 loading = false;
                 loaded = ok;
-                if (ok) {
-                    adListener.onAdLoaded();
-                } else {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-                }
+                AdRequest.tell(adListener, ok);
             }
         });
     }

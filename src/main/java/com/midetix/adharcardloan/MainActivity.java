@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity
                 startActivity(in);
             } catch (ActivityNotFoundException e) {
                 Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.fontos)));
-                startActivity(in);
+                startActivity(Intent.createChooser(in, null));
             }
             Toast.makeText(this, "Thank You for visiting", Toast.LENGTH_LONG).show();
         } else if (id == R.id.nav_share) {

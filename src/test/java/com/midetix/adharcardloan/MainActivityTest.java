@@ -119,6 +119,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void moreAppsWithoutAnAppForTheLinkOpensTheChooser() {
+        shadowOf(app).checkActivities(true);
+        ComponentName chooser = new ComponentName("android", "Chooser");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(chooser);
+        IntentFilter choose = new IntentFilter(Intent.ACTION_CHOOSER);
+        choose.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(chooser, choose);
+
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_more_app, 0);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
+        assertEquals(Uri.parse(main.getString(R.string.fontos)), started.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getData());
+    }
+
+    @Test
     public void drawerItemsActAndCloseTheDrawer() {
         NavigationView nav = main.findViewById(R.id.nav_view);
         DrawerLayout drawer = main.findViewById(R.id.drawer);

@@ -146,8 +146,8 @@ public class StarActivity extends AppCompatActivity  implements OnMovieClickList
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,false));
         recyclerView.setAdapter(mAdapter);
-        // With a network the server list is fetched every time and overwrites the cache; the cache
-        // and asset are used only when there is no active network.
+        // With a connected network the server list is fetched every time and overwrites the cache;
+        // the cache and asset are used only when there is none.
         if(isInternetAvailable())
         {
             prepareMovieData();
@@ -190,12 +190,11 @@ public class StarActivity extends AppCompatActivity  implements OnMovieClickList
 
     //Check Internet connection
     public boolean isInternetAvailable() {
-        // Any active network counts as online, connected or not; only a null NetworkInfo counts as
-        // offline.
+        // Only an active network that is connected counts as online.
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
 

@@ -59,19 +59,19 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        RelativeLayout native_banner_container1 = (RelativeLayout) findViewById(R.id.native_banner_ad_container1);
+        RelativeLayout native_banner_container1 = findViewById(R.id.native_banner_ad_container1);
         FB_AdService app_ad2 = new FB_AdService();
         app_ad2.nativeAds(this, native_banner_container1);
 
-        RelativeLayout native_banner_container2 = (RelativeLayout) findViewById(R.id.native_banner_ad_container2);
+        RelativeLayout native_banner_container2 = findViewById(R.id.native_banner_ad_container2);
         FB_AdService app_ad1 = new FB_AdService();
         app_ad1.nativeAds(this, native_banner_container2);
 
-        LinearLayout banner_container = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout banner_container = findViewById(R.id.banner_container);
         adService.rect_adservice_goo(this, banner_container);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
 
         ActionBar ab = getSupportActionBar();
@@ -81,15 +81,15 @@ public class MainActivity extends AppCompatActivity
         ab.setDisplayShowTitleEnabled(false);
         toolbar_title.setText("Home");
 
-        relativetext_list = (RelativeLayout) findViewById(R.id.relative_list);
-        relativetext_list1 = (RelativeLayout) findViewById(R.id.relative_list1);
-        relativetext_list2 = (RelativeLayout) findViewById(R.id.relative_list2);
-        relativetext_list3 = (RelativeLayout) findViewById(R.id.relative_list3);
-        relativetext_list4 = (RelativeLayout) findViewById(R.id.relative_list4);
-        relativetext_list5 = (RelativeLayout) findViewById(R.id.relative_list5);
-        relativetext_list6 = (RelativeLayout) findViewById(R.id.relative_list6);
-        relativetext_list7 = (RelativeLayout) findViewById(R.id.relative_list7);
-        relativetext_list8 = (RelativeLayout) findViewById(R.id.relative_list8);
+        relativetext_list = findViewById(R.id.relative_list);
+        relativetext_list1 = findViewById(R.id.relative_list1);
+        relativetext_list2 = findViewById(R.id.relative_list2);
+        relativetext_list3 = findViewById(R.id.relative_list3);
+        relativetext_list4 = findViewById(R.id.relative_list4);
+        relativetext_list5 = findViewById(R.id.relative_list5);
+        relativetext_list6 = findViewById(R.id.relative_list6);
+        relativetext_list7 = findViewById(R.id.relative_list7);
+        relativetext_list8 = findViewById(R.id.relative_list8);
 
         relativetext_list.setOnClickListener(this);
         relativetext_list1.setOnClickListener(this);
@@ -101,8 +101,8 @@ public class MainActivity extends AppCompatActivity
         relativetext_list7.setOnClickListener(this);
         relativetext_list8.setOnClickListener(this);
 
-        mDrawerLayout = (DrawerLayout)findViewById(R.id.drawer);
-        NavigationView navigationView = (NavigationView)findViewById(R.id.nav_view);
+        mDrawerLayout = findViewById(R.id.drawer);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         mtoggle = new ActionBarDrawerToggle(this,mDrawerLayout,R.string.open,R.string.close) {
 
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity
         mDrawerLayout.setDrawerListener(mtoggle);
         mtoggle.syncState();
 
-        ImageView moreapps=(ImageView)findViewById(R.id.moreapps);
+        ImageView moreapps=findViewById(R.id.moreapps);
         moreapps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,9 +171,9 @@ public class MainActivity extends AppCompatActivity
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                LinearLayout linear1 = (LinearLayout) dialog.findViewById(R.id.linear1);
+                LinearLayout linear1 = dialog.findViewById(R.id.linear1);
                 linear1.setVisibility(View.VISIBLE);
-                AVLoadingIndicatorView avi = (AVLoadingIndicatorView) dialog.findViewById(R.id.avi);
+                AVLoadingIndicatorView avi = dialog.findViewById(R.id.avi);
                 avi.smoothToShow();
                 dialog.show();
             }
@@ -597,9 +597,9 @@ public class MainActivity extends AppCompatActivity
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                LinearLayout linear1 = (LinearLayout) dialog.findViewById(R.id.linear1);
+                LinearLayout linear1 = dialog.findViewById(R.id.linear1);
                 linear1.setVisibility(View.VISIBLE);
-                AVLoadingIndicatorView avi = (AVLoadingIndicatorView) dialog.findViewById(R.id.avi);
+                AVLoadingIndicatorView avi = dialog.findViewById(R.id.avi);
                 avi.smoothToShow();
                 dialog.show();
             }

@@ -85,15 +85,15 @@ public class StarActivity extends AppCompatActivity  implements OnMovieClickList
         setContentView(R.layout.activity_star);
 
         //put an Banner ad in your app
-        LinearLayout rect_banner_container = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout rect_banner_container = findViewById(R.id.banner_container);
         adService.rect_adservice_goo(StarActivity.this, rect_banner_container);
 
         //put an Banner ad in your app
-        RelativeLayout native_banner_container2= (RelativeLayout) findViewById(R.id.native_banner_ad_container2);
+        RelativeLayout native_banner_container2= findViewById(R.id.native_banner_ad_container2);
         adService.nativeAds(StarActivity.this, native_banner_container2);
 
         //set,get preferences Here....
-        btn_start = (Button) findViewById(R.id.btn_start);
+        btn_start = findViewById(R.id.btn_start);
         btn_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,9 +130,9 @@ public class StarActivity extends AppCompatActivity  implements OnMovieClickList
                     dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
-                    LinearLayout ll = (LinearLayout) dialog.findViewById(R.id.linear1);
+                    LinearLayout ll = dialog.findViewById(R.id.linear1);
                     ll.setVisibility(View.VISIBLE);
-                    AVLoadingIndicatorView mProgressBar = (AVLoadingIndicatorView) dialog.findViewById(R.id.avi);
+                    AVLoadingIndicatorView mProgressBar = dialog.findViewById(R.id.avi);
                     mProgressBar.smoothToShow();
                     dialog.show();
                 }
@@ -143,7 +143,7 @@ public class StarActivity extends AppCompatActivity  implements OnMovieClickList
         // after notifyDataSetChanged.
         mAdapter = new Star_Recycler_View_Adapter(this, listViewItems,this);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,false));
         recyclerView.setAdapter(mAdapter);
         // With a connected network the server list is fetched every time and overwrites the cache;

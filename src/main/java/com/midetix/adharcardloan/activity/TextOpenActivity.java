@@ -63,8 +63,8 @@ public class TextOpenActivity extends AppCompatActivity {
         text=extras.getString("jsonlink");
         name=extras.getString("jsonname");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar_title= (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        toolbar_title= toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         ActionBar actionBar=getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -73,21 +73,21 @@ public class TextOpenActivity extends AppCompatActivity {
         toolbar_title.setText(name);
 
         //put an Banner ad in your app
-        LinearLayout rect_banner_container = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout rect_banner_container = findViewById(R.id.banner_container);
         adService.rect_adservice_goo(TextOpenActivity.this, rect_banner_container);
 
         //put an Banner ad in your app
-        RelativeLayout native_banner_container = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
+        RelativeLayout native_banner_container = findViewById(R.id.native_banner_ad_container);
         adService.nativeAds(TextOpenActivity.this, native_banner_container);
 
         //put an Banner ad in your app
-        RelativeLayout native_banner_container1 = (RelativeLayout) findViewById(R.id.native_banner_ad_container1);
+        RelativeLayout native_banner_container1 = findViewById(R.id.native_banner_ad_container1);
         // A separate instance fills the third container; the banner methods keep no per-instance
         // state.
         FB_AdService adnewService = new FB_AdService();
         adnewService.nativeAds(TextOpenActivity.this, native_banner_container1);
 
-        text_regininfo= (TextView) findViewById(R.id.text_regininfo);
+        text_regininfo= findViewById(R.id.text_regininfo);
         text_regininfo.setText(text);
 
         GOOinterstitial = new InterstitialAd(this);
@@ -168,9 +168,9 @@ public class TextOpenActivity extends AppCompatActivity {
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                LinearLayout ll=(LinearLayout) dialog.findViewById(R.id.linear1);
+                LinearLayout ll=dialog.findViewById(R.id.linear1);
                 ll.setVisibility(View.VISIBLE);
-                AVLoadingIndicatorView mProgressBar=(AVLoadingIndicatorView)dialog.findViewById(R.id.avi);
+                AVLoadingIndicatorView mProgressBar=dialog.findViewById(R.id.avi);
                 mProgressBar.smoothToShow();
                 dialog.show();
             }

@@ -60,8 +60,8 @@ public class Star_Recycler_View_Adapter extends RecyclerView.Adapter<Star_Recycl
 
         public SolventViewHolders(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.moreappname);
-            photo = (ImageView) itemView.findViewById(R.id.moreappphoto);
+            title = itemView.findViewById(R.id.moreappname);
+            photo = itemView.findViewById(R.id.moreappphoto);
             title.setSelected(true);
         }
     }

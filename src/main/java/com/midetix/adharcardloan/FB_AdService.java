@@ -44,8 +44,7 @@ public class FB_AdService extends AppCompatActivity {
     public void nativeAds(Context context, RelativeLayout native_banner_ad_container) {
         AdView mAdView = new AdView(context);
         mAdView.setAdSize(AdSize.SMART_BANNER);
-        String path = context.getResources().getString(R.string.banner_ads);
-        mAdView.setAdUnitId(path);
+        mAdView.setAdUnitId(context.getResources().getString(R.string.banner_ads));
         // The view is added before its request is sent, and nothing is removed, so two calls on
         // one container give it two banners.
         native_banner_ad_container.addView(mAdView);
@@ -55,8 +54,7 @@ public class FB_AdService extends AppCompatActivity {
     public void rect_adservice_goo(Context context, LinearLayout banner_container) {
         AdView mAdView = new AdView(context);
         mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-        String path = context.getResources().getString(R.string.banner_ads);
-        mAdView.setAdUnitId(path);
+        mAdView.setAdUnitId(context.getResources().getString(R.string.banner_ads));
         banner_container.addView(mAdView);
         gbBanner_Ads(mAdView);
     }
@@ -81,8 +79,7 @@ public class FB_AdService extends AppCompatActivity {
     //Create Interstitial
     public void createInterstitial(Activity context) {
         interstitialAd = new InterstitialAd(context);
-        String path = context.getResources().getString(R.string.inertitals_ads);
-        interstitialAd.setAdUnitId(path);
+        interstitialAd.setAdUnitId(context.getResources().getString(R.string.inertitals_ads));
 
         // The ad was created just above, so this check passes on every call and a request is
         // always sent.

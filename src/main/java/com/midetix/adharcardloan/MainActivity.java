@@ -722,15 +722,15 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void SavePreferences(String key, int value) {
-        SharedPreferences sharedPreferences = getSharedPreferences(key, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(key, MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt(key, value);
         editor.commit();
     }
 
     private int showPreferences(String key) {
-        SharedPreferences sharedPreferences = getSharedPreferences(key, 0);
-        return (sharedPreferences.getInt(key, 0));
+        SharedPreferences sharedPreferences = getSharedPreferences(key, MODE_PRIVATE);
+        return sharedPreferences.getInt(key, 0);
     }
 
     @Override

@@ -214,8 +214,7 @@ public class StarActivity extends AppCompatActivity  implements OnMovieClickList
         SharedPreferences sharedPreferences = getSharedPreferences(key,
                 MODE_PRIVATE);
         // A missing key reads as 0, which is the first-press state.
-        int value = sharedPreferences.getInt(key, 0);
-        return value;
+        return sharedPreferences.getInt(key, 0);
     }
 
     /**
@@ -357,8 +356,7 @@ public class StarActivity extends AppCompatActivity  implements OnMovieClickList
             JSONObject jsonObject = new JSONObject(json);
             // Returns only the "data" array; a read or parse failure gives null, which onCreate's
             // null check handles.
-            JSONArray m_jArry = jsonObject.getJSONArray("data");
-            return m_jArry;
+            return jsonObject.getJSONArray("data");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -214,8 +214,7 @@ public class TextOpenActivity extends AppCompatActivity {
     //Read an int preference
     private int showPreferences(String key) {
         SharedPreferences sharedPreferences = getSharedPreferences(key,MODE_PRIVATE);
-        int value = sharedPreferences.getInt(key, 0);
-        return value;
+        return sharedPreferences.getInt(key, 0);
     }
 
     //Load Simple Preference Here
@@ -224,8 +223,7 @@ public class TextOpenActivity extends AppCompatActivity {
         // a missing key returns the literal default string.
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(app_int_id);
         String defaultValue = "defaultStringIfNothingFound";
-        String status = sharedPref.getString(key, defaultValue);
-        return status;
+        return sharedPref.getString(key, defaultValue);
     }
 
     public void loadInterstitial() {

@@ -30,8 +30,7 @@ public class Star_Recycler_View_Adapter extends RecyclerView.Adapter<Star_Recycl
     @Override
     public SolventViewHolders onCreateViewHolder(ViewGroup viewGroup, int i) {
         View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_item_list, null);
-        SolventViewHolders rcv = new SolventViewHolders(layoutView);
-        return rcv;
+        return new SolventViewHolders(layoutView);
     }
 
     @Override

@@ -218,10 +218,10 @@ public class TextOpenActivity extends AppCompatActivity {
     }
 
     //Load Simple Preference Here
-    public String showMoreAppPreferences(String key, Activity app_int_id) {
+    public String showMoreAppPreferences(String key, Activity activity) {
         // Reads strings that StarActivity's SaveMoreAppPreferences put in the default preferences;
         // a missing key returns the literal default string.
-        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(app_int_id);
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(activity);
         String defaultValue = "defaultStringIfNothingFound";
         return sharedPref.getString(key, defaultValue);
     }

@@ -49,9 +49,7 @@ public class LaunchApp {
             System.out.println("Screen: " + star.getClass().getSimpleName() + " (" + star.getTitle() + ")");
             System.out.println("More apps from " + Global.Base_url + ":");
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-                list.getAdapter().bindViewHolder(holder, i);
-                System.out.println("  " + ((TextView) holder.itemView.findViewById(R.id.moreappname)).getText());
+                System.out.println("  " + ((TextView) Screens.bind(list, i).itemView.findViewById(R.id.moreappname)).getText());
             }
             printBanner(star, R.id.banner_container, "banner_container");
             printBanner(star, R.id.native_banner_ad_container2, "native_banner_ad_container2");

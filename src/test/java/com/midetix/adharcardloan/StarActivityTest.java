@@ -1,5 +1,6 @@
 package com.midetix.adharcardloan;
 
+import static com.midetix.adharcardloan.Screens.bind;
 import static com.midetix.adharcardloan.Screens.offline;
 import static com.midetix.adharcardloan.Screens.onlyBanner;
 import static org.junit.Assert.assertEquals;
@@ -164,11 +165,5 @@ public class StarActivityTest {
         }
         assertFalse(loading.isShowing());
         return star.findViewById(R.id.recycler_view);
-    }
-
-    private static RecyclerView.ViewHolder bind(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder;
     }
 }

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ComponentName;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -87,7 +88,7 @@ public class MainActivityTest {
 
     @Test
     public void topicOpensWhenNetworkIsLostBeforeTheAd() {
-        main.getSharedPreferences("mainCount", 0).edit().putInt("mainCount", 1).commit();
+        main.getSharedPreferences("mainCount", Context.MODE_PRIVATE).edit().putInt("mainCount", 1).commit();
         main.findViewById(R.id.relative_list7).performClick();
         offline();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -102,7 +103,7 @@ public class MainActivityTest {
         main.findViewById(R.id.relative_list3).performClick();
         assertEquals("No Internet connection!", ShadowToast.getTextOfLatestToast());
         assertPage(R.string.title3, R.string.text3);
-        assertEquals(0, main.getSharedPreferences("mainCount", 0).getInt("mainCount", 0));
+        assertEquals(0, main.getSharedPreferences("mainCount", Context.MODE_PRIVATE).getInt("mainCount", 0));
     }
 
     @Test
